@@ -1,0 +1,486 @@
+package alnoria.common.code;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.RecognizerIntent;
+import android.support.v4.a.e;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListFragment extends e
+{
+
+	public DictActivity activity = null;
+	public BisObject dictionary = null;
+	public View rootView = null;
+	
+	private String searchWord;
+	private Handler handler = new Handler();
+	private int selectedPosition = 0;
+	private boolean searching = false;
+	private WordListAdapter adapter = null;
+
+	public boolean networkError = false;
+	private boolean speechAvailable = false;
+	private boolean suppressTextChange = false;
+	private String spokenText = "";
+	
+	private Runnable restoreSelection = new Runnable()
+	{
+		@Override
+		public void run()
+		{
+			View listView = ListFragment.this.m();
+			ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
+			if (listV != null)
+			{
+				listV.setSelection(selectedPosition);
+			}
+		}
+	};
+	
+	public void setupViews()
+	{
+		if (activity == null)
+		{
+			activity = (DictActivity)h();
+		}
+		if ((dictionary == null) && (activity != null)) {
+			dictionary = activity.bisObject;
+		}
+		if ((adapter == null) && (dictionary != null) && (activity != null)) {
+			String[] items = new String[1];
+			adapter = new WordListAdapter(activity.getBaseContext(), items, dictionary, activity);
+		}
+		
+		if ((adapter != null) && (activity != null) && (dictionary != null) && (m() != null)) {
+				ListView listV = (ListView) m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
+				if (listV != null) {
+					listV.setAdapter(adapter);
+				listV.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+					@Override
+					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+						if (activity != null) {
+							activity.showDetailAt(arg2);
+						}
+					}
+				});
+				}
+				
+			View networkError1 = m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_title));
+			View networkError2 = m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_update_title));
+			
+			// Types 0 and 1 get the search box, microphone and clear button. Every other type gets
+			// the network-error toggle buttons instead.
+			if((activity.dictType == 0)||(activity.dictType == 1))
+			{
+				if (networkError2 != null) networkError2.setVisibility(View.GONE);
+				
+				EditText et = (EditText) m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
+				if (et != null)
+				{
+					et.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+					et.addTextChangedListener(new TextWatcher(){
+
+						@Override
+						public void afterTextChanged(Editable arg0) {
+						}
+
+						@Override
+						public void beforeTextChanged(CharSequence arg0,
+								int arg1, int arg2, int arg3) {
+						}
+
+						@Override
+						public void onTextChanged(CharSequence arg0, int arg1,
+								int arg2, int arg3) {
+							if (suppressTextChange == false)
+							{
+
+								String newWord = arg0.toString();
+								// Lookups use lower-case text, and the lower-cased word is what
+								// gets saved under Searching_Word.
+								newWord = newWord.toLowerCase();
+
+								searchWord = newWord;
+
+								if (searching == false) {
+									// Keeps looking up the latest typed word until it stops changing, then scrolls to it.
+									new Thread()
+									{
+										public void run()
+										{
+											String previous = "";
+											searching = true;
+											// Compares String references, not contents.
+											// onTextChanged always stores a new String, so any
+											// edit made during a lookup forces another pass, and
+											// only the last pass sets selectedPosition. Since
+											// onTextChanged checks the searching flag first, a
+											// second worker is not started while this loop runs.
+											while (previous != searchWord) {
+												previous = searchWord;
+												boolean[] found = new boolean[1];
+												selectedPosition = (int)dictionary.lookUpWord(previous, activity.dictType, found);
+											}
+											searching = false;
+											// restoreSelection is posted to the Handler created
+											// with the fragment, so the list selection is set on
+											// that handler's thread and not on this worker thread.
+											handler.post(restoreSelection);
+										}
+									}.start();
+								}
+							}
+						}
+					});
+					et.setOnEditorActionListener(new TextView.OnEditorActionListener(){
+						@Override
+						public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+							if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+								//Show result in activity.
+								View listView = ListFragment.this.m();
+								EditText et = (EditText) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
+								if (et != null) {
+									String newText = et.getText().toString();
+									if ((newText != null) && (newText.length() > 0)) {
+										activity.searchText = newText;
+										activity.runOnUiThread(new Runnable(){
+											@Override
+											public void run() {
+												activity.lookupWord(activity.searchText);
+											}});
+									}
+								}
+							}
+							// Returning false leaves the editor action unconsumed, so default
+							// handling still runs.
+							return false;
+						}});
+				}
+				
+				ImageButton microPhone = (ImageButton) m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_button));
+				if (microPhone != null) {
+					if (speechAvailable) {
+						microPhone.setOnClickListener(new View.OnClickListener(){
+							@Override
+							public void onClick(View arg0) {
+								startVoiceInput();
+							}});
+					} else {
+						microPhone.setVisibility(View.GONE);
+					}
+				}
+				
+				ImageButton clearB = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.id.google_wallet_grayscale));
+				if(clearB != null)
+				{
+					clearB.setOnClickListener(new View.OnClickListener()
+					{
+						@Override
+						public void onClick(View arg0)
+						{
+							setSearchText("", true);
+						}
+					});
+				}
+
+			} else {
+				if (networkError1 != null) {
+					networkError1.setVisibility(View.GONE);
+				}
+				if (networkError2 != null) {
+					networkError2.setVisibility(View.VISIBLE);
+				}
+				
+				ImageButton b = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_text));
+				if (b != null) {
+					if (networkError == false) {
+						b.setVisibility(View.GONE);
+					} else {
+						b.setVisibility(View.VISIBLE);
+					}
+					b.setOnClickListener(new View.OnClickListener(){
+						@Override
+						public void onClick(View arg0)
+						{
+							setNetworkError(false);
+						}});
+				}
+
+				ImageButton b2 = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_title));
+				if (b2 != null) {
+					if (networkError == false) {
+						b2.setVisibility(View.VISIBLE);
+					} else {
+						b2.setVisibility(View.GONE);
+					}
+					b2.setOnClickListener(new View.OnClickListener(){
+						@Override
+						public void onClick(View arg0)
+						{
+							setNetworkError(true);
+						}});
+				}
+
+				ImageButton b3 = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_wear_update_text));
+				if (b3 != null) {
+					if (networkError == false) {
+						b3.setVisibility(View.GONE);
+					} else {
+						b3.setVisibility(View.VISIBLE);
+					}
+					b3.setOnClickListener(new View.OnClickListener(){
+						@Override
+						public void onClick(View arg0)
+						{
+							confirmDeleteAll();
+						}});
+				}
+			}
+
+		}
+	}
+	
+	protected void startVoiceInput() {
+		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+		intent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_MINIMUM_LENGTH_MILLIS, 3000L);
+		spokenText = "";
+		intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now");
+		a(intent, 1234);
+	}
+	
+	@Override
+	public void a(int requestCode, int resultCode, Intent data) {
+		// 1234 matches the request code used in startVoiceInput, and -1 is Activity.RESULT_OK.
+		if ((requestCode == 1234) && (resultCode == -1)) {
+		    	ArrayList<String>matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+		        // Runs at most once, so only the first recognition match is used.
+		        for(int i = 0; i < 1; i++) {
+		        	spokenText = matches.get(i);
+
+					Handler handler = new Handler();
+					
+					int delayedTimer = 100; //100 milliseconds
+					
+					// The spoken text is applied 100 ms later through a Handler bound to the
+					// current thread.
+					handler.postDelayed(new Runnable() {
+						public void run() {
+							setSearchText(spokenText, false);
+						}
+					}, delayedTimer);
+
+		        	break;
+		        }
+		}
+		else if (resultCode == RecognizerIntent.RESULT_AUDIO_ERROR)
+		{
+			showError("Audio Error");
+		}
+		else if (resultCode == RecognizerIntent.RESULT_CLIENT_ERROR)
+		{
+			showError("Client Error");
+		}
+		else if (resultCode == RecognizerIntent.RESULT_NETWORK_ERROR)
+		{
+			showError("Network Error");
+		}
+		else if (resultCode == RecognizerIntent.RESULT_NO_MATCH)
+		{
+			showError("No Match");
+		}
+		else if (resultCode == RecognizerIntent.RESULT_SERVER_ERROR)
+		{
+			showError("Server Error");
+		}
+		// The superclass receives every result, including the ones handled above.
+		super.a(requestCode, resultCode, data);
+	}
+	
+	void showError(String message) {
+		// Errors are not shown to the user.
+	}
+	
+	public void setActivity(DictActivity ac) {
+		activity = ac;
+		dictionary = activity.bisObject;
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState)
+	{
+		rootView = inflater.inflate(ResourceIdMapper.getResourceId(en.sww.alnoria.R.layout.list_fragment), container, false);
+		setupViews();
+		if (activity != null) {
+			PackageManager pm = activity.getPackageManager();
+			List<ResolveInfo> activities = pm.queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
+			if (activities.size() != 0) {
+				speechAvailable = true;
+			}
+		}
+		return rootView;
+	}
+	
+	@Override
+	public View m() {
+		// Falls back to rootView when the superclass returns null. This lets setupViews, which
+		// runs inside a() before the view is returned, find the inflated views.
+		View v = super.m();
+		if (v == null) {
+			return rootView;
+		}
+		return v;
+	}
+	
+	@Override
+	public void o() {
+		super.o();
+		View listView = m();
+		ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
+		if ((activity != null) && (listV != null)) {
+			// Saves the first visible row and its pixel offset. For example, row 12 scrolled 30 px
+			// up is saved as index 12 and top -30, and n() restores it with
+			// setSelectionFromTop(12, -30).
+			int index = listV.getFirstVisiblePosition();
+			View v = listV.getChildAt(0);
+			int top = (v == null) ? 0 : v.getTop();
+			
+			// Each prefs suffix gets its own preference file, so each dictionary type keeps its
+			// own scroll position and search word.
+			String key = "ListFrag" + activity.getPrefsSuffix();
+			SharedPreferences settings = activity.getSharedPreferences(key, 0);
+			SharedPreferences.Editor editor = settings.edit();
+			editor.putString("Searching_Word", searchWord);
+			editor.putInt("Visible_Item", index);
+			editor.putInt("Scroll_Top", top);
+			editor.commit();
+		}
+	}
+	
+	@Override
+	public void n() {
+		Log.d("Resume checking", "ListFragment Start");
+		super.n();
+		Log.d("Resume checking", "ListFragment End");
+		networkError = false;
+
+		View listView = m();
+		ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
+		if ((activity != null) && (listV != null)) {
+			String key = "ListFrag" + activity.getPrefsSuffix();
+			SharedPreferences settings = activity.getSharedPreferences(key, 0);
+			int index = settings.getInt("Visible_Item", 0);
+			int top = settings.getInt("Scroll_Top", 0);
+			
+			listV.setSelectionFromTop(index, top);
+			String lastword = settings.getString("Searching_Word", "");
+			
+			View listView2 = m();
+			EditText et = (EditText) listView2.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
+			if (et != null) {
+				// This setText is not suppressed, so it starts a lookup. That lookup's
+				// restoreSelection can move the list after the scroll position restored above.
+				et.setText(lastword);
+			}
+		}
+	}
+	
+	public void refreshList() {
+		View listView = m();
+		ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
+		if (listV != null) {
+			listV.invalidateViews();
+		}
+	}
+
+	public void setNetworkError(boolean b) {
+		networkError = b;
+		// The second and third buttons are the ones setupViews names b3 and b2. b1 and b2 here
+		// show when networkError is true, and b3 shows when it is false.
+		ImageButton b1 = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_text));
+		ImageButton b2 = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_wear_update_text));
+		ImageButton b3 = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_title));
+
+		if (networkError)
+		{
+			if (b1 != null) b1.setVisibility(View.VISIBLE);
+			if (b2 != null) b2.setVisibility(View.VISIBLE);
+			if (b3 != null) b3.setVisibility(View.GONE);
+		}
+		else
+		{
+			if (b1 != null) b1.setVisibility(View.GONE);
+			if (b2 != null) b2.setVisibility(View.GONE);
+			if (b3 != null) b3.setVisibility(View.VISIBLE);
+		}
+		refreshList();
+		}
+
+	private boolean toastShown = false;
+	
+	protected void confirmDeleteAll() {
+		// Deleting is only allowed in network-error mode, which is the only mode that shows this
+		// button, and only once dictionary and activity are set.
+		if ((networkError == false) || (dictionary == null) || (activity == null)) {
+			return;
+		}
+		// Delete needs two taps within 1000 ms. The first tap shows the toast and arms toastShown.
+		// A second tap before the timer clears it deletes all entries of this dictType.
+		if (toastShown == false)
+		{
+	        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(ResourceIdMapper.getResourceId(2130968585)), 700).show();
+			toastShown = true;
+			new Handler().postDelayed(new Runnable()
+			{
+				@Override
+				public void run() {
+					toastShown = false;
+				}}, 1000L);
+		}
+		else
+		{
+			dictionary.DeleteAll(activity.dictType);
+			activity.refreshFragments();
+		}
+	}
+
+	public void setSearchText(String txt, boolean suppress)
+	{
+		EditText et = (EditText)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
+		if(et != null)
+		{
+			// The flag must be set before setText, because the TextWatcher fires during setText
+			// itself. It is cleared right after, so later typing starts lookups again.
+			suppressTextChange = suppress;
+			et.setText(txt);
+			// searchWord is assigned here because a suppressed watcher leaves it unchanged. The
+			// clear button passes true, so no lookup runs. A voice result passes false, so its
+			// text also starts a lookup.
+			searchWord = txt;
+			suppressTextChange = false;
+		}
+	}
+	
+}
