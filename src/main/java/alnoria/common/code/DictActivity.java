@@ -56,7 +56,7 @@ public class DictActivity extends android.support.v4.a.f {
 		// getParent() must be a MainActivity; any other host throws ClassCastException, and a null
 		// parent fails on the next line.
 		MainActivity activity = (MainActivity) getParent();
-		bisObject = activity.bisObject;
+		bisObject = activity.dictionary;
 
 		audioManager = activity.audioManager;
 		int lId = ResourceIdMapper.mapResourceId(R.layout.place_autocomplete_progress);
@@ -253,7 +253,7 @@ public class DictActivity extends android.support.v4.a.f {
 							(int) index, dictType);
 					String strWordHit = bisObject.mCurrentWord.getWord();
 					detailFragment.showDetail(str, strWordHit,
-							bisObject.mCurrentWord.extraInfo);
+							bisObject.mCurrentWord.pronunciation);
 						
 						if (isTablet == false && viewPager != null) {
 						viewPager.a(1, true);
@@ -278,7 +278,7 @@ public class DictActivity extends android.support.v4.a.f {
 		String str = bisObject.getDetailOfPosition(index, dictType);
 		String strWordHit = bisObject.mCurrentWord.getWord();
 		listFragment.setSearchText(strWordHit, true);
-		detailFragment.showDetail(str, strWordHit, bisObject.mCurrentWord.extraInfo);
+		detailFragment.showDetail(str, strWordHit, bisObject.mCurrentWord.pronunciation);
 	}
 
 	public void refreshFragments() {
@@ -405,7 +405,7 @@ public class DictActivity extends android.support.v4.a.f {
 			} else 
 			{
 				MainActivity mainActivity = (MainActivity) getParent();
-				mainActivity.translateToLang1(strText);
+				mainActivity.showInFirstTab(strText);
 			}
 		} else {
 			webView.loadUrl("javascript:window.cpjs.TranslateToLang1(window.getSelection().toString())");
@@ -434,7 +434,7 @@ public class DictActivity extends android.support.v4.a.f {
 			} else 
 			{
 				MainActivity mainActivity = (MainActivity) getParent();
-					mainActivity.translateToLang2(strText);
+					mainActivity.showInSecondTab(strText);
 			}
 		} else {
 			webView.loadUrl("javascript:window.cpjs.TranslateToLang2(window.getSelection().toString())");

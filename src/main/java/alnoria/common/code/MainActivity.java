@@ -152,10 +152,10 @@ public class MainActivity extends TabActivity {
 		Intent i2 = new Intent(this, DictActivity.class);
 		spec2.setContent(i2);
 		i2.putExtra("TYPE", 1);
-		Intent i3 = new Intent(this, HisActivity.class);
+		Intent i3 = new Intent(this, DictActivity.class);
 		spec3.setContent(i3);
 		i3.putExtra("TYPE", 2);
-		Intent i4 = new Intent(this, HisActivity.class);
+		Intent i4 = new Intent(this, DictActivity.class);
 		spec4.setContent(i4);
 		i4.putExtra("TYPE", 3);
 		Intent i5 = new Intent(this, WebActivity.class);

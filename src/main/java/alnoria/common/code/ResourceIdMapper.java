@@ -13,6 +13,10 @@ public class ResourceIdMapper {
 	public static final String[] emptyStrings = {};
 	public static final String[] noStrings = {};
 
+	public static int getResourceId(int inId) {
+		return mapResourceId(inId);
+	}
+
 	// Translates the resource ids used in code to the ids of this build; 0 when there is no match.
 	public static int mapResourceId(int inId) {
 		// Each case assigns outId once and breaks, so no case falls through into the next.
@@ -190,6 +194,14 @@ public class ResourceIdMapper {
 		case 2130968600 :outId  = R.string.Rate_button;
 		break;
 		case 2130968619 :outId  = R.string.Installing_message;
+		break;
+		case R.string.hit_back_again_to_exit :outId  = R.string.exit_confirm_message;
+		break;
+		case R.string.vocab_lang1 :outId  = R.string.to_Lang1;
+		break;
+		case R.string.vocab_lang2 :outId  = R.string.to_Lang2;
+		break;
+		case R.string.Sound_url :outId  = R.string.Sound_url;
 		break;
 		// From here string labels return view ids, which are used with findViewById.
 		// WordListAdapter depends on the four row views mapped here.

@@ -53,7 +53,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 	{
 		// Lowercased first, so "Hello" and "hello" share one cache file.
 		fileName = fileName.toLowerCase();
-		return fragment.dictActivity.crypto.AESEncryptHex(fileName);
+		return fragment.dictActivity.bisObject.AESEncryptHex(fileName);
 	}
 
 	/**
