@@ -332,14 +332,14 @@ public class ListFragment extends e
 			Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(ResourceIdMapper.getResourceId(en.sww.alnoria.R.layout.list_fragment), container, false);
-		setupViews();
-		if (activity != null) {
-			PackageManager pm = activity.getPackageManager();
+		if (h() != null) {
+			PackageManager pm = h().getPackageManager();
 			List<ResolveInfo> activities = pm.queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
 			if (activities.size() != 0) {
 				speechAvailable = true;
 			}
 		}
+		setupViews();
 		return rootView;
 	}
 	
