@@ -23,7 +23,7 @@ public class DetailFragment extends e {
 
 	private String word = "";
 	private int wordType = 0;
-	private SoundPlayer soundPlayer;
+	SoundPlayer soundPlayer;
 
 	public void attachActivity(DictActivity activity) {
 		dictActivity = activity;

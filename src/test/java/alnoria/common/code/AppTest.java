@@ -2,7 +2,7 @@ package alnoria.common.code;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TabHost;
@@ -21,7 +21,7 @@ import java.nio.file.Paths;
  */
 abstract class AppTest {
 
-	static Context context() {
+	static Application context() {
 		return RuntimeEnvironment.getApplication();
 	}
 

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTest {
@@ -26,5 +28,16 @@ public class MainScreenTest extends AppTest {
 		DictActivity dict = (DictActivity) main.getCurrentActivity();
 		assertEquals(0, dict.dictType);
 		assertTrue(dict.bisObject.GetItemCount(0) > 10);
+	}
+
+	@Test
+	public void theCurrentTabIsKeptAcrossPauseAndResume() throws Exception {
+		installDictionaries();
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+		tabs(first.get()).setCurrentTab(3);
+		first.pause().stop();
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(3, tabs(again).getCurrentTab());
+		assertEquals(3, ((DictActivity) again.getCurrentActivity()).dictType);
 	}
 }
