@@ -7,6 +7,7 @@ import en.sww.alnoria.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -168,18 +169,23 @@ public class BisObject {
 			}
 			file.getParentFile().mkdirs();
 			InputStream input = connection.getInputStream();
-			OutputStream output = new FileOutputStream(file);
-			byte[] data = new byte[10240];
-			int count;
-			while ((count = input.read(data)) != -1) {
-				output.write(data, 0, count);
-			}
-			output.close();
+			copy(input, file);
 			input.close();
 			return 1;
 		} catch (Exception e) {
 			file.delete();
 			return 0;
 		}
+	}
+
+	// Copies the stream to the file; the stream is left open.
+	static void copy(InputStream input, File file) throws IOException {
+		OutputStream output = new FileOutputStream(file);
+		byte[] data = new byte[10240];
+		int count;
+		while ((count = input.read(data)) != -1) {
+			output.write(data, 0, count);
+		}
+		output.close();
 	}
 }

@@ -13,9 +13,6 @@ import en.sww.alnoria.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.ZipEntry;
@@ -106,7 +103,7 @@ public class SplashScreen extends Activity {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return false;
 			}
-			copy(connection.getInputStream(), archive);
+			BisObject.copy(connection.getInputStream(), archive);
 
 			runOnUiThread(new Runnable() {
 				@Override
@@ -125,7 +122,7 @@ public class SplashScreen extends Activity {
 					File target = getDatabasePath(name);
 					target.getParentFile().mkdirs();
 					SQLiteDatabase.deleteDatabase(target);
-					copy(zip, target);
+					BisObject.copy(zip, target);
 					installed++;
 				}
 			}
@@ -137,16 +134,5 @@ public class SplashScreen extends Activity {
 		} finally {
 			archive.delete();
 		}
-	}
-
-	// Copies the stream to the file; the stream is left open.
-	private void copy(InputStream input, File file) throws java.io.IOException {
-		OutputStream output = new FileOutputStream(file);
-		byte[] data = new byte[10240];
-		int count;
-		while ((count = input.read(data)) != -1) {
-			output.write(data, 0, count);
-		}
-		output.close();
 	}
 }

@@ -1,19 +1,8 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (mediation interstitial listener). Plain: requests go nowhere and no ad ever
- * arrives.
+ * Stand-in for the Google Mobile Ads SDK: mediation interstitial listener.
+ * Plain: requests go nowhere and no ad ever arrives.
  */
 package com.google.android.gms.ads.e;
 
-public interface f {
-	void a(c adapter);
-
-	void a(c adapter, int errorCode);
-
-	void b(c adapter);
-
-	void c(c adapter);
-
-	void d(c adapter);
-
-	void e(c adapter);
+public interface f extends d {
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (content ad mapper). Plain: requests go nowhere and no ad ever
- * arrives.
+ * Stand-in for the Google Mobile Ads SDK: content ad mapper.
+ * Plain: requests go nowhere and no ad ever arrives.
  */
 package com.google.android.gms.ads.e;
 
