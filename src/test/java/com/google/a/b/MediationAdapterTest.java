@@ -1,7 +1,6 @@
 package com.google.a.b;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,18 +70,21 @@ public class MediationAdapterTest {
 		Adapter adapter = new Adapter();
 		Bundle server = new Bundle();
 		server.putString("pubid", "unit");
-		adapter.a(context(), new com.google.android.gms.ads.e.d() {
+		com.google.android.gms.ads.e.f listener = new com.google.android.gms.ads.e.f() {
 			public void a(com.google.android.gms.ads.e.c a) { }
 			public void a(com.google.android.gms.ads.e.c a, int e) { }
 			public void b(com.google.android.gms.ads.e.c a) { }
 			public void c(com.google.android.gms.ads.e.c a) { }
 			public void d(com.google.android.gms.ads.e.c a) { }
 			public void e(com.google.android.gms.ads.e.c a) { }
-		}, server, new com.google.android.gms.ads.d_2(320, 50), request(0, -1), new Bundle());
+		};
+		adapter.a(context(), listener, server, new com.google.android.gms.ads.d_2(320, 50), request(0, -1), new Bundle());
+		adapter.a(context(), listener, server, request(0, -1), new Bundle());
 		assertNotNull(adapter.d());
+		assertEquals("unit", adapter.b.adUnitId);
 		adapter.a();
-		assertNull(adapter.d());
-		assertFalse(adapter.h());
+		assertNull(adapter.a);
+		assertNull(adapter.b);
 		adapter.a();
 	}
 }
