@@ -88,7 +88,9 @@ public class BisObject {
 			entry = getItemFromID((int) id, entry.dictType);
 		}
 		mCurrentWord = entry;
-		mHisHelper.addHistory(entry.getWord(), entry.dictType);
+		if (type != 2) {
+			mHisHelper.addHistory(entry.getWord(), entry.dictType);
+		}
 		return getDict(entry.dictType).buildHtml(entry.getWord(), false, false);
 	}
 

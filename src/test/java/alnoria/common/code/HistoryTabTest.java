@@ -55,6 +55,20 @@ public class HistoryTabTest extends AppTest {
 	}
 
 	@Test
+	public void openingARowLeavesTheHistoryInItsOrder() throws Exception {
+		DictActivity history = historyOf("dog", "rafiki", "book");
+		list(history).performItemClick(null, 2, 2);
+		assertTrue(detail(history).contains("mbwa (n.)"));
+		view(history, R.string.accept).performClick();
+		layout(history);
+		list(history).performItemClick(null, 0, 0);
+		assertTrue(detail(history).contains("kitabu (n.)"));
+		assertEquals("book", word(history, 0));
+		assertEquals("rafiki", word(history, 1));
+		assertEquals("dog", word(history, 2));
+	}
+
+	@Test
 	public void deleteModeRemovesARowAndCancelEndsIt() throws Exception {
 		DictActivity history = historyOf("dog", "rafiki");
 		View delete = button(history, R.string.common_google_play_services_network_error_title);
