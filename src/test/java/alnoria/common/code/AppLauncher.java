@@ -1,5 +1,7 @@
 package alnoria.common.code;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -7,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,7 +65,10 @@ public class AppLauncher {
 			if (dialog != null && dialog.isShowing()) {
 				screenshot(dialog.getWindow().getDecorView(), "Download question");
 				dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-				screenshot(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "Downloading");
+				while (ShadowDialog.getLatestDialog() == dialog) {
+					shadowOf(Looper.getMainLooper()).runOneTask();
+				}
+				screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Downloading");
 			}
 			intent = StartTest.nextStarted(activity);
 		}
