@@ -170,24 +170,25 @@ public class BisObject {
 				return 0;
 			}
 			file.getParentFile().mkdirs();
-			InputStream input = connection.getInputStream();
-			copy(input, file);
-			input.close();
+			try (InputStream input = connection.getInputStream()) {
+				copy(input, file);
+			}
 			return 1;
 		} catch (Exception e) {
+			e.printStackTrace();
 			file.delete();
 			return 0;
 		}
 	}
 
-	// Copies the stream to the file; the stream is left open.
+	// Copies the stream to the file, which is closed even on an error; the stream is left open.
 	static void copy(InputStream input, File file) throws IOException {
-		OutputStream output = new FileOutputStream(file);
-		byte[] data = new byte[10240];
-		int count;
-		while ((count = input.read(data)) != -1) {
-			output.write(data, 0, count);
+		try (OutputStream output = new FileOutputStream(file)) {
+			byte[] data = new byte[10240];
+			int count;
+			while ((count = input.read(data)) != -1) {
+				output.write(data, 0, count);
+			}
 		}
-		output.close();
 	}
 }

@@ -33,7 +33,7 @@ public class ListFragment extends e
 	public BisObject dictionary = null;
 	public View rootView = null;
 	
-	private String searchWord;
+	private volatile String searchWord;
 	private Handler handler = new Handler();
 	private int selectedPosition = 0;
 	private boolean searching = false;
@@ -58,6 +58,23 @@ public class ListFragment extends e
 		}
 	};
 	
+	// The typed word and the searching flag change together: a second worker never starts while
+	// one runs, and a word typed as the worker ends starts a new one.
+	private synchronized boolean startSearch(String word) {
+		searchWord = word;
+		if (searching) {
+			return false;
+		}
+		searching = true;
+		return true;
+	}
+
+	// The worker's check, which clears the flag when the word it looked up is still the newest.
+	private synchronized boolean searchChanged(String previous) {
+		searching = previous != searchWord;
+		return searching;
+	}
+
 	public void setupViews()
 	{
 		if (activity == null)
@@ -121,28 +138,24 @@ public class ListFragment extends e
 								// gets saved under Searching_Word.
 								newWord = newWord.toLowerCase();
 
-								searchWord = newWord;
-
-								if (searching == false) {
+								if (startSearch(newWord)) {
 									// Keeps looking up the latest typed word until it stops changing, then scrolls to it.
 									new Thread()
 									{
 										public void run()
 										{
 											String previous = "";
-											searching = true;
 											// Compares String references, not contents.
 											// onTextChanged always stores a new String, so any
 											// edit made during a lookup forces another pass, and
 											// only the last pass sets selectedPosition. Since
 											// onTextChanged checks the searching flag first, a
 											// second worker is not started while this loop runs.
-											while (previous != searchWord) {
+											while (searchChanged(previous)) {
 												previous = searchWord;
 												boolean[] found = new boolean[1];
 												selectedPosition = (int)dictionary.lookUpWord(previous, activity.dictType, found);
 											}
-											searching = false;
 											// restoreSelection is posted to the Handler created
 											// with the fragment, so the list selection is set on
 											// that handler's thread and not on this worker thread.

@@ -33,6 +33,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 	private String filePath = "";
 	private String word = "";
 	private int language = 0; // 0 = en, 1 = sw
+	private boolean refetched = false; // onError fetches the word again once per playWord
 
 	DetailFragment fragment;
 
@@ -121,8 +122,9 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 			{	
 				result = fragment.bisObject.GetSound(word, parameter, db, filePath);
 			} 
-			catch (Throwable e) 
+			catch (Exception e) 
 			{
+				e.printStackTrace();
 			}
 			if(result == 1)
 			{
@@ -135,15 +137,15 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
 	/**
 	 * Copies the stream to filePath in 10240-byte chunks. Returns true only when the whole stream
-	 * was written; any exception gives false.
+	 * was written; any exception gives false, closes the streams and drops the partial file.
 	 */
 	public boolean downloadFile(String fileUrl, String filePath)
 	{
 		boolean downloaded = false;
 		byte data[] = new byte[10240];
 		int count = 0;
-		InputStream input;
-		OutputStream output;
+		InputStream input = null;
+		OutputStream output = null;
 
 		try 
 		{
@@ -167,6 +169,15 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
+			try
+			{
+				if(output != null) output.close();
+				if(input != null) input.close();
+			}
+			catch(IOException e2)
+			{
+			}
+			new File(filePath).delete();
 		}
 
 
@@ -197,6 +208,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 		filePath = fileName;
 		this.word = word;
 		this.language = language;
+		refetched = false;
 
 		boolean downloaded = true;
 
@@ -243,9 +255,9 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 	}
 
 	/**
-	 * Drops the unplayable file and fetches again from the current state. After a cached file,
-	 * state is stateIdle, so only the GetSound fallback runs. Returning false makes MediaPlayer
-	 * call onCompletion.
+	 * Drops the unplayable file and, once per playWord, fetches again from the current state. After
+	 * a cached file, state is stateIdle, so only the GetSound fallback runs. Returning false makes
+	 * MediaPlayer call onCompletion.
 	 */
 	@Override
 	public boolean onError(MediaPlayer player, int what, int extra) {
@@ -255,7 +267,8 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 			file.delete();
 		}
 
-		boolean result = loadSound();
+		boolean result = !refetched && loadSound();
+		refetched = true;
 		if(result)
 		{		
 			try 

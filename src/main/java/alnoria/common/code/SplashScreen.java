@@ -13,6 +13,7 @@ import en.sww.alnoria.R;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.ZipEntry;
@@ -103,7 +104,9 @@ public class SplashScreen extends Activity {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return false;
 			}
-			BisObject.copy(connection.getInputStream(), archive);
+			try (InputStream input = connection.getInputStream()) {
+				BisObject.copy(input, archive);
+			}
 
 			runOnUiThread(new Runnable() {
 				@Override
@@ -114,19 +117,19 @@ public class SplashScreen extends Activity {
 			String db1 = mappedString(2130968578);
 			String db2 = mappedString(2130968579);
 			int installed = 0;
-			ZipInputStream zip = new ZipInputStream(new FileInputStream(archive));
-			ZipEntry entry;
-			while ((entry = zip.getNextEntry()) != null) {
-				String name = new File(entry.getName()).getName();
-				if (name.equals(db1) || name.equals(db2)) {
-					File target = getDatabasePath(name);
-					target.getParentFile().mkdirs();
-					SQLiteDatabase.deleteDatabase(target);
-					BisObject.copy(zip, target);
-					installed++;
+			try (ZipInputStream zip = new ZipInputStream(new FileInputStream(archive))) {
+				ZipEntry entry;
+				while ((entry = zip.getNextEntry()) != null) {
+					String name = new File(entry.getName()).getName();
+					if (name.equals(db1) || name.equals(db2)) {
+						File target = getDatabasePath(name);
+						target.getParentFile().mkdirs();
+						SQLiteDatabase.deleteDatabase(target);
+						BisObject.copy(zip, target);
+						installed++;
+					}
 				}
 			}
-			zip.close();
 			return installed == 2;
 		} catch (Exception e) {
 			e.printStackTrace();
