@@ -2,7 +2,7 @@ package alnoria.common.code;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.e;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import en.sww.alnoria.R;
 /**
  * The detail page: the entry's html, with back, favourite, share and pronunciation buttons.
  */
-public class DetailFragment extends e {
+public class DetailFragment extends Fragment {
 
 	public DictActivity dictActivity = null;
 	public BisObject bisObject = null;
@@ -35,10 +35,10 @@ public class DetailFragment extends e {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// On tablets the layout makes this fragment before the activity can attach itself.
 		if (dictActivity == null) {
-			attachActivity((DictActivity) h());
+			attachActivity((DictActivity) getActivity());
 		}
 		rootView = inflater.inflate(ResourceIdMapper.getResourceId(R.layout.detail_fragment), container, false);
 		soundPlayer = new SoundPlayer(this);

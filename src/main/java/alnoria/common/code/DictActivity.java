@@ -7,8 +7,10 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.g;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.ClipboardManager;
 import android.util.Log;
@@ -30,7 +32,7 @@ import java.lang.reflect.Method;
  * Hosted inside a MainActivity; shares its bisObject and audioManager. dictType picks both the
  * dictionary and the preferences file suffix.
  */
-public class DictActivity extends android.support.v4.a.f {
+public class DictActivity extends FragmentActivity {
 
 	DictPagerAdapter pagerAdapter;
 	ViewPager viewPager;
@@ -68,7 +70,7 @@ public class DictActivity extends android.support.v4.a.f {
 
 		// the list fragment is only part of the layout on tablets
 		int id = ResourceIdMapper.mapResourceId(R.string.common_google_play_services_install_text_tablet);
-		android.support.v4.a.e layout = e().a(id);
+		Fragment layout = getSupportFragmentManager().findFragmentById(id);
 
 		// No such element means the phone layout, where list and detail share a two-page
 		// ViewPager.
@@ -90,7 +92,7 @@ public class DictActivity extends android.support.v4.a.f {
 			}
 
 			if (pagerAdapter == null)
-				pagerAdapter = new DictPagerAdapter(e());
+				pagerAdapter = new DictPagerAdapter(getSupportFragmentManager());
 
 			if (viewPager == null) {
 				viewPager = (ViewPager) findViewById(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_install_text_phone));
@@ -98,11 +100,11 @@ public class DictActivity extends android.support.v4.a.f {
 			viewPager.setAdapter(pagerAdapter);
 		} else {
 			if (listFragment == null) {
-				listFragment = (ListFragment) e().a(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_install_text_tablet));
+				listFragment = (ListFragment) getSupportFragmentManager().findFragmentById(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_install_text_tablet));
 			}
 
 			if (detailFragment == null) {
-				detailFragment = (DetailFragment) e().a(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_install_button));
+				detailFragment = (DetailFragment) getSupportFragmentManager().findFragmentById(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_install_button));
 
 				newDetailCreated = 1;
 			}
@@ -182,7 +184,7 @@ public class DictActivity extends android.support.v4.a.f {
 		if (isTablet == false) {
 			SharedPreferences prefs = this.getSharedPreferences("DictActivity" + getPrefsSuffix(), Context.MODE_PRIVATE);
 			int pageIdx = prefs.getInt("Current_Page", 0);
-			viewPager.a(pageIdx, false);
+			viewPager.setCurrentItem(pageIdx, false);
 		}
 
 		// Search_Text is a one-shot hand-off. It is cleared and committed before the lookup, so it
@@ -209,13 +211,13 @@ public class DictActivity extends android.support.v4.a.f {
 	 * Fixed two pages: index 0 is listFragment, 1 is detailFragment, and any other index gives
 	 * null.
 	 */
-	public class DictPagerAdapter extends j {
-		public DictPagerAdapter(g fm) {
+	public class DictPagerAdapter extends FragmentPagerAdapter {
+		public DictPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public android.support.v4.a.e a(int i) {
+		public Fragment getItem(int i) {
 			if (i == 0) {
 				return listFragment;
 			} else if (i == 1) {
@@ -225,7 +227,7 @@ public class DictActivity extends android.support.v4.a.f {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return 2;
 		}
 	}
@@ -256,11 +258,11 @@ public class DictActivity extends android.support.v4.a.f {
 							bisObject.mCurrentWord.pronunciation);
 						
 						if (isTablet == false && viewPager != null) {
-						viewPager.a(1, true);
+						viewPager.setCurrentItem(1, true);
 					}
 				} else {
 					if (isTablet == false && viewPager != null) {
-						viewPager.a(0, true);
+						viewPager.setCurrentItem(0, true);
 					}
 				}
 			}
@@ -272,7 +274,7 @@ public class DictActivity extends android.support.v4.a.f {
 	 */
 	public void showDetailAt(int index) {
 		if (isTablet == false && viewPager != null) {
-			viewPager.a(1, true);
+			viewPager.setCurrentItem(1, true);
 		}
 
 		String str = bisObject.getDetailOfPosition(index, dictType);
@@ -479,7 +481,7 @@ public class DictActivity extends android.support.v4.a.f {
 
 	public void showListPage() {
 		if (isTablet == false && viewPager != null && viewPager.getCurrentItem() == 1) {
-			viewPager.a(0, true);
+			viewPager.setCurrentItem(0, true);
 		}
 
 	}
@@ -498,7 +500,7 @@ public class DictActivity extends android.support.v4.a.f {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// On phones Back from the detail page returns to the list instead of arming exit.
 			if (isTablet == false && viewPager != null && viewPager.getCurrentItem() == 1) {
-				viewPager.a(0, true);
+				viewPager.setCurrentItem(0, true);
 			} else {
 				if (exitPending == false) {
 					Toast.makeText(getApplicationContext(), getResources().getString(ResourceIdMapper.mapResourceId(R.string.hit_back_again_to_exit)), 700)

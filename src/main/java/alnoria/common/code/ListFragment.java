@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognizerIntent;
-import android.support.v4.a.e;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -26,7 +26,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListFragment extends e
+public class ListFragment extends Fragment
 {
 
 	public DictActivity activity = null;
@@ -49,7 +49,7 @@ public class ListFragment extends e
 		@Override
 		public void run()
 		{
-			View listView = ListFragment.this.m();
+			View listView = ListFragment.this.getView();
 			ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
 			if (listV != null)
 			{
@@ -79,7 +79,7 @@ public class ListFragment extends e
 	{
 		if (activity == null)
 		{
-			activity = (DictActivity)h();
+			activity = (DictActivity)getActivity();
 		}
 		if ((dictionary == null) && (activity != null)) {
 			dictionary = activity.bisObject;
@@ -89,8 +89,8 @@ public class ListFragment extends e
 			adapter = new WordListAdapter(activity.getBaseContext(), items, dictionary, activity);
 		}
 		
-		if ((adapter != null) && (activity != null) && (dictionary != null) && (m() != null)) {
-				ListView listV = (ListView) m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
+		if ((adapter != null) && (activity != null) && (dictionary != null) && (getView() != null)) {
+				ListView listV = (ListView) getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
 				if (listV != null) {
 					listV.setAdapter(adapter);
 				listV.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -103,8 +103,8 @@ public class ListFragment extends e
 				});
 				}
 				
-			View networkError1 = m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_title));
-			View networkError2 = m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_update_title));
+			View networkError1 = getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_title));
+			View networkError2 = getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_update_title));
 			
 			// Types 0 and 1 get the search box, microphone and clear button. Every other type gets
 			// the network-error toggle buttons instead.
@@ -112,7 +112,7 @@ public class ListFragment extends e
 			{
 				if (networkError2 != null) networkError2.setVisibility(View.GONE);
 				
-				EditText et = (EditText) m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
+				EditText et = (EditText) getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
 				if (et != null)
 				{
 					et.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -171,7 +171,7 @@ public class ListFragment extends e
 						public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 							if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 								//Show result in activity.
-								View listView = ListFragment.this.m();
+								View listView = ListFragment.this.getView();
 								EditText et = (EditText) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
 								if (et != null) {
 									String newText = et.getText().toString();
@@ -191,7 +191,7 @@ public class ListFragment extends e
 						}});
 				}
 				
-				ImageButton microPhone = (ImageButton) m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_button));
+				ImageButton microPhone = (ImageButton) getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_button));
 				if (microPhone != null) {
 					if (speechAvailable) {
 						microPhone.setOnClickListener(new View.OnClickListener(){
@@ -204,7 +204,7 @@ public class ListFragment extends e
 					}
 				}
 				
-				ImageButton clearB = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.id.google_wallet_grayscale));
+				ImageButton clearB = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.id.google_wallet_grayscale));
 				if(clearB != null)
 				{
 					clearB.setOnClickListener(new View.OnClickListener()
@@ -225,7 +225,7 @@ public class ListFragment extends e
 					networkError2.setVisibility(View.VISIBLE);
 				}
 				
-				ImageButton b = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_text));
+				ImageButton b = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_text));
 				if (b != null) {
 					if (networkError == false) {
 						b.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ListFragment extends e
 						}});
 				}
 
-				ImageButton b2 = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_title));
+				ImageButton b2 = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_title));
 				if (b2 != null) {
 					if (networkError == false) {
 						b2.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class ListFragment extends e
 						}});
 				}
 
-				ImageButton b3 = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_wear_update_text));
+				ImageButton b3 = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_wear_update_text));
 				if (b3 != null) {
 					if (networkError == false) {
 						b3.setVisibility(View.GONE);
@@ -280,11 +280,11 @@ public class ListFragment extends e
 		intent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_MINIMUM_LENGTH_MILLIS, 3000L);
 		spokenText = "";
 		intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now");
-		a(intent, 1234);
+		startActivityForResult(intent, 1234);
 	}
 	
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 1234 matches the request code used in startVoiceInput, and -1 is Activity.RESULT_OK.
 		if ((requestCode == 1234) && (resultCode == -1)) {
 		    	ArrayList<String>matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -328,7 +328,7 @@ public class ListFragment extends e
 			showError("Server Error");
 		}
 		// The superclass receives every result, including the ones handled above.
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	void showError(String message) {
@@ -341,12 +341,12 @@ public class ListFragment extends e
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(ResourceIdMapper.getResourceId(en.sww.alnoria.R.layout.list_fragment), container, false);
-		if (h() != null) {
-			PackageManager pm = h().getPackageManager();
+		if (getActivity() != null) {
+			PackageManager pm = getActivity().getPackageManager();
 			List<ResolveInfo> activities = pm.queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
 			if (activities.size() != 0) {
 				speechAvailable = true;
@@ -357,10 +357,10 @@ public class ListFragment extends e
 	}
 	
 	@Override
-	public View m() {
+	public View getView() {
 		// Falls back to rootView when the superclass returns null. This lets setupViews, which
-		// runs inside a() before the view is returned, find the inflated views.
-		View v = super.m();
+		// runs inside onCreateView before the view is returned, find the inflated views.
+		View v = super.getView();
 		if (v == null) {
 			return rootView;
 		}
@@ -368,13 +368,13 @@ public class ListFragment extends e
 	}
 	
 	@Override
-	public void o() {
-		super.o();
-		View listView = m();
+	public void onPause() {
+		super.onPause();
+		View listView = getView();
 		ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
 		if ((activity != null) && (listV != null)) {
 			// Saves the first visible row and its pixel offset. For example, row 12 scrolled 30 px
-			// up is saved as index 12 and top -30, and n() restores it with
+			// up is saved as index 12 and top -30, and onResume() restores it with
 			// setSelectionFromTop(12, -30).
 			int index = listV.getFirstVisiblePosition();
 			View v = listV.getChildAt(0);
@@ -393,13 +393,13 @@ public class ListFragment extends e
 	}
 	
 	@Override
-	public void n() {
+	public void onResume() {
 		Log.d("Resume checking", "ListFragment Start");
-		super.n();
+		super.onResume();
 		Log.d("Resume checking", "ListFragment End");
 		networkError = false;
 
-		View listView = m();
+		View listView = getView();
 		ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
 		if ((activity != null) && (listV != null)) {
 			String key = "ListFrag" + activity.getPrefsSuffix();
@@ -410,7 +410,7 @@ public class ListFragment extends e
 			listV.setSelectionFromTop(index, top);
 			String lastword = settings.getString("Searching_Word", "");
 			
-			View listView2 = m();
+			View listView2 = getView();
 			EditText et = (EditText) listView2.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
 			if (et != null) {
 				// This setText is not suppressed, so it starts a lookup. That lookup's
@@ -421,7 +421,7 @@ public class ListFragment extends e
 	}
 	
 	public void refreshList() {
-		View listView = m();
+		View listView = getView();
 		ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
 		if (listV != null) {
 			listV.invalidateViews();
@@ -432,9 +432,9 @@ public class ListFragment extends e
 		networkError = b;
 		// The second and third buttons are the ones setupViews names b3 and b2. b1 and b2 here
 		// show when networkError is true, and b3 shows when it is false.
-		ImageButton b1 = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_text));
-		ImageButton b2 = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_wear_update_text));
-		ImageButton b3 = (ImageButton)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_title));
+		ImageButton b1 = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_text));
+		ImageButton b2 = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_wear_update_text));
+		ImageButton b3 = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_title));
 
 		if (networkError)
 		{
@@ -481,7 +481,7 @@ public class ListFragment extends e
 
 	public void setSearchText(String txt, boolean suppress)
 	{
-		EditText et = (EditText)m().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
+		EditText et = (EditText)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
 		if(et != null)
 		{
 			// The flag must be set before setText, because the TextWatcher fires during setText

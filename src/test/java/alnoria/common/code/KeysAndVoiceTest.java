@@ -88,10 +88,10 @@ public class KeysAndVoiceTest extends AppTest {
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(dict).getNextStartedActivity().getAction());
 
 		Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList("water", "waiter")));
-		dict.listFragment.a(1234, RecognizerIntent.RESULT_NO_MATCH, result);
+		dict.listFragment.onActivityResult(1234, RecognizerIntent.RESULT_NO_MATCH, result);
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		assertEquals("", searchBox(dict).getText().toString());
-		dict.listFragment.a(1234, Activity.RESULT_OK, result);
+		dict.listFragment.onActivityResult(1234, Activity.RESULT_OK, result);
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		assertEquals("water", searchBox(dict).getText().toString());
 		for (int i = 0; i < 50 && list(dict).getSelectedItemPosition() != 11; i++) {
