@@ -39,7 +39,7 @@ public class ListFragment extends Fragment
 	private boolean searching = false;
 	private WordListAdapter adapter = null;
 
-	public boolean networkError = false;
+	public boolean deleteMode = false;
 	private boolean speechAvailable = false;
 	private boolean suppressTextChange = false;
 	private String spokenText = "";
@@ -103,14 +103,14 @@ public class ListFragment extends Fragment
 				});
 				}
 				
-			View networkError1 = getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_title));
-			View networkError2 = getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_update_title));
+			View searchBar = getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_title));
+			View historyBar = getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_update_title));
 			
 			// Types 0 and 1 get the search box, microphone and clear button. Every other type gets
-			// the network-error toggle buttons instead.
+			// the delete-mode buttons instead.
 			if((activity.dictType == 0)||(activity.dictType == 1))
 			{
-				if (networkError2 != null) networkError2.setVisibility(View.GONE);
+				if (historyBar != null) historyBar.setVisibility(View.GONE);
 				
 				EditText et = (EditText) getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
 				if (et != null)
@@ -218,51 +218,51 @@ public class ListFragment extends Fragment
 				}
 
 			} else {
-				if (networkError1 != null) {
-					networkError1.setVisibility(View.GONE);
+				if (searchBar != null) {
+					searchBar.setVisibility(View.GONE);
 				}
-				if (networkError2 != null) {
-					networkError2.setVisibility(View.VISIBLE);
+				if (historyBar != null) {
+					historyBar.setVisibility(View.VISIBLE);
 				}
 				
-				ImageButton b = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_text));
-				if (b != null) {
-					if (networkError == false) {
-						b.setVisibility(View.GONE);
+				ImageButton cancelButton = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_text));
+				if (cancelButton != null) {
+					if (deleteMode == false) {
+						cancelButton.setVisibility(View.GONE);
 					} else {
-						b.setVisibility(View.VISIBLE);
+						cancelButton.setVisibility(View.VISIBLE);
 					}
-					b.setOnClickListener(new View.OnClickListener(){
+					cancelButton.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View arg0)
 						{
-							setNetworkError(false);
+							setDeleteMode(false);
 						}});
 				}
 
-				ImageButton b2 = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_title));
-				if (b2 != null) {
-					if (networkError == false) {
-						b2.setVisibility(View.VISIBLE);
+				ImageButton deleteButton = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_title));
+				if (deleteButton != null) {
+					if (deleteMode == false) {
+						deleteButton.setVisibility(View.VISIBLE);
 					} else {
-						b2.setVisibility(View.GONE);
+						deleteButton.setVisibility(View.GONE);
 					}
-					b2.setOnClickListener(new View.OnClickListener(){
+					deleteButton.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View arg0)
 						{
-							setNetworkError(true);
+							setDeleteMode(true);
 						}});
 				}
 
-				ImageButton b3 = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_wear_update_text));
-				if (b3 != null) {
-					if (networkError == false) {
-						b3.setVisibility(View.GONE);
+				ImageButton deleteAllButton = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_wear_update_text));
+				if (deleteAllButton != null) {
+					if (deleteMode == false) {
+						deleteAllButton.setVisibility(View.GONE);
 					} else {
-						b3.setVisibility(View.VISIBLE);
+						deleteAllButton.setVisibility(View.VISIBLE);
 					}
-					b3.setOnClickListener(new View.OnClickListener(){
+					deleteAllButton.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View arg0)
 						{
@@ -397,7 +397,7 @@ public class ListFragment extends Fragment
 		Log.d("Resume checking", "ListFragment Start");
 		super.onResume();
 		Log.d("Resume checking", "ListFragment End");
-		networkError = false;
+		deleteMode = false;
 
 		View listView = getView();
 		ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
@@ -428,25 +428,23 @@ public class ListFragment extends Fragment
 		}
 	}
 
-	public void setNetworkError(boolean b) {
-		networkError = b;
-		// The second and third buttons are the ones setupViews names b3 and b2. b1 and b2 here
-		// show when networkError is true, and b3 shows when it is false.
-		ImageButton b1 = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_text));
-		ImageButton b2 = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_wear_update_text));
-		ImageButton b3 = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_title));
+	public void setDeleteMode(boolean b) {
+		deleteMode = b;
+		ImageButton cancelButton = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_text));
+		ImageButton deleteAllButton = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_wear_update_text));
+		ImageButton deleteButton = (ImageButton)getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_network_error_title));
 
-		if (networkError)
+		if (deleteMode)
 		{
-			if (b1 != null) b1.setVisibility(View.VISIBLE);
-			if (b2 != null) b2.setVisibility(View.VISIBLE);
-			if (b3 != null) b3.setVisibility(View.GONE);
+			if (cancelButton != null) cancelButton.setVisibility(View.VISIBLE);
+			if (deleteAllButton != null) deleteAllButton.setVisibility(View.VISIBLE);
+			if (deleteButton != null) deleteButton.setVisibility(View.GONE);
 		}
 		else
 		{
-			if (b1 != null) b1.setVisibility(View.GONE);
-			if (b2 != null) b2.setVisibility(View.GONE);
-			if (b3 != null) b3.setVisibility(View.VISIBLE);
+			if (cancelButton != null) cancelButton.setVisibility(View.GONE);
+			if (deleteAllButton != null) deleteAllButton.setVisibility(View.GONE);
+			if (deleteButton != null) deleteButton.setVisibility(View.VISIBLE);
 		}
 		refreshList();
 		}
@@ -454,9 +452,9 @@ public class ListFragment extends Fragment
 	private boolean toastShown = false;
 	
 	protected void confirmDeleteAll() {
-		// Deleting is only allowed in network-error mode, which is the only mode that shows this
+		// Deleting is only allowed in delete mode, which is the only mode that shows this
 		// button, and only once dictionary and activity are set.
-		if ((networkError == false) || (dictionary == null) || (activity == null)) {
+		if ((deleteMode == false) || (dictionary == null) || (activity == null)) {
 			return;
 		}
 		// Delete needs two taps within 1000 ms. The first tap shows the toast and arms toastShown.

@@ -61,7 +61,7 @@ public class WordListAdapter extends ArrayAdapter {
 			// In delete mode the icon is replaced by the delete button. Each row gets its own
 			// listener bound to its own item.
 			if (activity.listFragment != null)
-				if (activity.listFragment.networkError) {
+				if (activity.listFragment.deleteMode) {
 					icon.setVisibility(View.GONE);
 					dele.setVisibility(View.VISIBLE);
 					ItemClickListener itemClickListener = new ItemClickListener();
