@@ -119,7 +119,7 @@ public class DictActivity extends FragmentActivity {
 
 		// Below SDK 11, a long press on the web view starts selection by emulating a held shift
 		// key.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			WebView webView = (WebView) findViewById(ResourceIdMapper.mapResourceId(R.string.auth_google_play_services_client_facebook_display_name));
 			if (webView != null) {
 				webView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -448,13 +448,12 @@ public class DictActivity extends FragmentActivity {
 	public void onActionModeStarted(ActionMode mode) {
 		// The two translate items are added only on SDK 11 through 18. Group, id and order 1 and 2
 		// keep Lang1 ahead of Lang2.
-		if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			Menu menu = mode.getMenu();
 			MenuItem t1Item = menu.add(1, 1, 1, getResources().getString(ResourceIdMapper.mapResourceId(R.string.vocab_lang1)));
 			t1Item.setIcon(ResourceIdMapper.mapResourceId(R.drawable.common_google_signin_btn_icon_light_disabled));
-			if (Build.VERSION.SDK_INT >= 14) {
-				// SHOW_AS_ACTION_ALWAYS | SHOW_AS_ACTION_WITH_TEXT
-				t1Item.setShowAsActionFlags(6);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+				t1Item.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			}
 			t1Item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 				@Override
@@ -465,8 +464,8 @@ public class DictActivity extends FragmentActivity {
 			});
 			MenuItem t2Item = menu.add(2, 2, 2, getResources().getString(ResourceIdMapper.mapResourceId(R.string.vocab_lang2)));
 			t2Item.setIcon(ResourceIdMapper.mapResourceId(R.drawable.common_google_signin_btn_icon_light_focused));
-			if (Build.VERSION.SDK_INT >= 14) {
-				t2Item.setShowAsActionFlags(6);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+				t2Item.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			}
 			t2Item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 				@Override

@@ -29,7 +29,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 	final int stateFailed = 6;
 
 	MediaPlayer player;
-	private int state = 0;
+	private int state = stateIdle;
 	private String filePath = "";
 	private String word = "";
 	private int language = 0; // 0 = en, 1 = sw
