@@ -1,5 +1,6 @@
 package alnoria.common.code;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -285,27 +286,23 @@ public class ListFragment extends Fragment
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 1234 matches the request code used in startVoiceInput, and -1 is Activity.RESULT_OK.
-		if ((requestCode == 1234) && (resultCode == -1)) {
-		    	ArrayList<String>matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-		        // Runs at most once, so only the first recognition match is used.
-		        for(int i = 0; i < 1; i++) {
-		        	spokenText = matches.get(i);
+		// 1234 matches the request code used in startVoiceInput.
+		if ((requestCode == 1234) && (resultCode == Activity.RESULT_OK)) {
+			ArrayList<String>matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+			// Only the first recognition match is used.
+			spokenText = matches.get(0);
 
-					Handler handler = new Handler();
-					
-					int delayedTimer = 100; //100 milliseconds
-					
-					// The spoken text is applied 100 ms later through a Handler bound to the
-					// current thread.
-					handler.postDelayed(new Runnable() {
-						public void run() {
-							setSearchText(spokenText, false);
-						}
-					}, delayedTimer);
+			Handler handler = new Handler();
 
-		        	break;
-		        }
+			int delayedTimer = 100; //100 milliseconds
+
+			// The spoken text is applied 100 ms later through a Handler bound to the
+			// current thread.
+			handler.postDelayed(new Runnable() {
+				public void run() {
+					setSearchText(spokenText, false);
+				}
+			}, delayedTimer);
 		}
 		else if (resultCode == RecognizerIntent.RESULT_AUDIO_ERROR)
 		{

@@ -249,12 +249,7 @@ public class MainActivity extends TabActivity {
 	@Override
 	public void onStop(){
 		super.onStop();
-		// Both branches clear adReady, so it is always false after onStop.
-		if(adReady == true) {
-			adReady = false;
-		} else {
-			adReady = false;
-		}
+		adReady = false;
 	}
 
 	@Override
