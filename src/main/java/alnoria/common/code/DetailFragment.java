@@ -92,7 +92,7 @@ public class DetailFragment extends Fragment {
 		return rootView;
 	}
 
-	public void showDetail(String html, String word, String pronunciation) {
+	public void showDetail(String html, String word, String phoneticOrder) {
 		this.word = word;
 		wordType = bisObject.mCurrentWord.dictType;
 		WebView webView = (WebView) find(R.string.auth_google_play_services_client_facebook_display_name);

@@ -255,7 +255,7 @@ public class DictActivity extends FragmentActivity {
 							(int) index, dictType);
 					String strWordHit = bisObject.mCurrentWord.getWord();
 					detailFragment.showDetail(str, strWordHit,
-							bisObject.mCurrentWord.pronunciation);
+							bisObject.mCurrentWord.phoneticOrder);
 						
 						if (isTablet == false && viewPager != null) {
 						viewPager.setCurrentItem(1, true);
@@ -280,7 +280,7 @@ public class DictActivity extends FragmentActivity {
 		String str = bisObject.getDetailOfPosition(index, dictType);
 		String strWordHit = bisObject.mCurrentWord.getWord();
 		listFragment.setSearchText(strWordHit, true);
-		detailFragment.showDetail(str, strWordHit, bisObject.mCurrentWord.pronunciation);
+		detailFragment.showDetail(str, strWordHit, bisObject.mCurrentWord.phoneticOrder);
 	}
 
 	public void refreshFragments() {

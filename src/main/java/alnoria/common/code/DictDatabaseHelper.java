@@ -50,12 +50,12 @@ public class DictDatabaseHelper extends SQLiteOpenHelper {
 		res.moveToFirst();
 
 		// Returns null when no row has this ID. Columns go to fields by position: WordOrder to
-		// fallbackWord, Phonetic to translation, PhoneticOrder to pronunciation.
+		// fallbackWord, Phonetic to phonetic, PhoneticOrder to phoneticOrder.
 		if (res.getCount() > 0) {
 			Rel.word = res.getString(0);
 			Rel.fallbackWord = res.getString(1);
-			Rel.translation = res.getString(2);
-			Rel.pronunciation = res.getString(3);
+			Rel.phonetic = res.getString(2);
+			Rel.phoneticOrder = res.getString(3);
 		} else {
 			Rel = null;
 		}
@@ -258,15 +258,15 @@ public class DictDatabaseHelper extends SQLiteOpenHelper {
 
 
 	 /**
-	  * The translation comes from dictObject.mCurrentWord, not from word, so the current word must
+	  * The phonetic comes from dictObject.mCurrentWord, not from word, so the current word must
 	  * be set before this is called.
 	  */
 	 public String buildWordHeader(String word) {
 	       String html = "<B><font size='+2'>" + word + "</font></B> ";
-	       String trans = dictObject.mCurrentWord.translation;
-	       if (trans!= null)
-	    	   if  (trans.length()>0)
-	    		   html = html + "<br><I>" + trans + "</I>";
+	       String phonetic = dictObject.mCurrentWord.phonetic;
+	       if (phonetic!= null)
+	    	   if  (phonetic.length()>0)
+	    		   html = html + "<br><I>" + phonetic + "</I>";
 	       return html;
 	 }
 

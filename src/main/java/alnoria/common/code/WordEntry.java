@@ -10,8 +10,8 @@ public class WordEntry {
 
 
 	public String word;
-	public String pronunciation;
-	public String translation;
+	public String phoneticOrder;
+	public String phonetic;
 	public int dictType;
 	public Sample sample = null;
 	public Definition definition = null;

@@ -48,7 +48,7 @@ public class WordListAdapter extends ArrayAdapter {
 		if (item != null) {
 			word.setText(item.getWord());
 			icon.setImageResource(bisObject.getItemIconResource(item, activity.dictType));
-			String tempStr = item.translation;
+			String tempStr = item.phonetic;
 			// The second line is only shown for the two dictionary lists
 			if ((activity.dictType != 0) && (activity.dictType != 1)) tempStr = "";
 			if (tempStr.length() > 0) {
