@@ -40,7 +40,7 @@ public class DictDatabaseHelper extends SQLiteOpenHelper {
 	public WordEntry getWordById(int ID) {
 		if ((database==null)||(!database.isOpen())) database = this.getReadableDatabase();
 		SQLiteDatabase mydtb = database;
-		WordEntry Rel = new WordEntry();
+		WordEntry entry = new WordEntry();
 
 		String qr = "select Word, WordOrder, Phonetic, PhoneticOrder from tbl_Word where ID = ?";
 		String[] qr_args = { Integer.toString(ID) };
@@ -52,15 +52,15 @@ public class DictDatabaseHelper extends SQLiteOpenHelper {
 		// Returns null when no row has this ID. Columns go to fields by position: WordOrder to
 		// fallbackWord, Phonetic to phonetic, PhoneticOrder to phoneticOrder.
 		if (res.getCount() > 0) {
-			Rel.word = res.getString(0);
-			Rel.fallbackWord = res.getString(1);
-			Rel.phonetic = res.getString(2);
-			Rel.phoneticOrder = res.getString(3);
+			entry.word = res.getString(0);
+			entry.fallbackWord = res.getString(1);
+			entry.phonetic = res.getString(2);
+			entry.phoneticOrder = res.getString(3);
 		} else {
-			Rel = null;
+			entry = null;
 		}
 		res.close();
-		return Rel;
+		return entry;
 	}
 
 	@Override
@@ -82,10 +82,10 @@ public class DictDatabaseHelper extends SQLiteOpenHelper {
 
           if (db != null) {
               try {
-                  Cursor particleCursor = db.rawQuery("select COUNT(ID) from tbl_Word", null);
-                  particleCursor.moveToFirst();
-                  nWordCount = particleCursor.getInt(0);
-                  particleCursor.close();
+                  Cursor cursor = db.rawQuery("select COUNT(ID) from tbl_Word", null);
+                  cursor.moveToFirst();
+                  nWordCount = cursor.getInt(0);
+                  cursor.close();
               } catch (Exception e) {
                   Log.d("checkDB", "tbl_Word doesn't exist");
                   nWordCount = -1;
@@ -104,17 +104,17 @@ public class DictDatabaseHelper extends SQLiteOpenHelper {
 		 SQLiteDatabase db = database;
          if (db != null) {
              try {
-                 Cursor particleCursor = db.rawQuery("select COUNT(ID) from tbl_Word WHERE Phonetic <> '' AND ID < 100 ", null);
-                 particleCursor.moveToFirst();
-                 if (particleCursor.getInt(0)> 20)
+                 Cursor cursor = db.rawQuery("select COUNT(ID) from tbl_Word WHERE Phonetic <> '' AND ID < 100 ", null);
+                 cursor.moveToFirst();
+                 if (cursor.getInt(0)> 20)
                 	 phoneticIndexed = true;
-                 particleCursor.close();
+                 cursor.close();
 
-                 particleCursor = db.rawQuery("select COUNT(ID) from tbl_Word WHERE PhoneticOrder <> '' AND ID < 100 ", null);
-                 particleCursor.moveToFirst();
-                 if (particleCursor.getInt(0)> 20)
+                 cursor = db.rawQuery("select COUNT(ID) from tbl_Word WHERE PhoneticOrder <> '' AND ID < 100 ", null);
+                 cursor.moveToFirst();
+                 if (cursor.getInt(0)> 20)
                 	 phoneticOrderIndexed = true;
-                 particleCursor.close();
+                 cursor.close();
              } catch (Exception e) {
                  Log.d("analyseDB", "tbl_Word doesn't exist");
              }
@@ -319,30 +319,30 @@ public class DictDatabaseHelper extends SQLiteOpenHelper {
 	       s.moveToFirst();
 	       if (s.getCount() > 0) {
 	    	 while (!s.isAfterLast()) {
-	    	     String wd = s.getString(1);
+	    	     String display = s.getString(1);
 	    	     // A null or empty WordDisplay falls back to the looked-up word.
-	    	     if ((wd == null) || (wd.length() == 0))
-	    	    	 wd = word;
-	    	     if (RTL1st) wd = "<p lang='ar' dir='rtl'>" + wd + "</p>";
+	    	     if ((display == null) || (display.length() == 0))
+	    	    	 display = word;
+	    	     if (RTL1st) display = "<p lang='ar' dir='rtl'>" + display + "</p>";
 
-	    	     String hd = s.getString(0);
+	    	     String desc = s.getString(0);
 	    	     // The buffer is one byte longer than Desc, so a 44-character Desc gives 45 bytes.
 	    	     // Zero bytes at either end decode to characters that trim removes below, along
 	    	     // with whitespace.
-	    	     byte[] password = new byte[hd.length()+1];
-	    	     dictObject.AESDecrypt(hd, password);
-	    	     String tmp0="";
+	    	     byte[] plain = new byte[desc.length()+1];
+	    	     dictObject.AESDecrypt(desc, plain);
+	    	     String definition="";
 	    	     try {
-	    	    	 tmp0 = new String(password, "UTF-8");
-	    	    	 tmp0 = tmp0.trim();
+	    	    	 definition = new String(plain, "UTF-8");
+	    	    	 definition = definition.trim();
 	    	     } catch (UnsupportedEncodingException e) {e.printStackTrace();}
 	    	     if (RTL2nd)
-	    	    	 tmp0 = "<p lang='ar' dir='rtl'>" + tmp0 + "</p>";
+	    	    	 definition = "<p lang='ar' dir='rtl'>" + definition + "</p>";
 
 	    	     if (html.length() == 0)
-	    	    	  html = "<B>" + wd + "</B><br>" + tmp0;
+	    	    	  html = "<B>" + display + "</B><br>" + definition;
 	    	     else
-	    	    	  html = html + "<hr><B>" + wd + "</B><br>" + tmp0;
+	    	    	  html = html + "<hr><B>" + display + "</B><br>" + definition;
 	    	     s.moveToNext();
 	    	 }
 	       }
