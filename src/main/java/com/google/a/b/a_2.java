@@ -35,15 +35,15 @@ public abstract class a_2 implements com.google.android.gms.ads.e.c, com.google.
     protected g_2 b;
 
     // Ad unit id given on initialization.
-    private String h;
+    private String adUnitId;
     // Application context given on initialization.
-    private Context e;
-    // Interstitial that is being loaded for the listener in g.
-    private g_2 f;
+    private Context context;
+    // Interstitial that is being loaded for the listener.
+    private g_2 interstitial;
     // Listener given on initialization.
-    private com.google.android.gms.ads.g.a.b g;
+    private com.google.android.gms.ads.g.a.b listener;
     // Loader for native ads.
-    private com.google.android.gms.ads.b_2 d;
+    private com.google.android.gms.ads.b_2 adLoader;
 
     /*
     * Copies the data of the mediation request into a new ad request.
@@ -117,11 +117,11 @@ public abstract class a_2 implements com.google.android.gms.ads.e.c, com.google.
         if (b != null) {
             b = null;
         }
-        if (d != null) {
-            d = null;
+        if (adLoader != null) {
+            adLoader = null;
         }
-        if (f != null) {
-            f = null;
+        if (interstitial != null) {
+            interstitial = null;
         }
     }
 
@@ -130,10 +130,10 @@ public abstract class a_2 implements com.google.android.gms.ads.e.c, com.google.
             com.google.android.gms.ads.g.a.b listener, Bundle serverParameters, Bundle networkExtras) {
         // Keeps the application context, not the caller's, so the adapter holds no reference to an
         // Activity.
-        e = context.getApplicationContext();
-        h = adUnitId;
-        g = listener;
-        g.a(this);
+        this.context = context.getApplicationContext();
+        this.adUnitId = adUnitId;
+        this.listener = listener;
+        this.listener.a(this);
     }
 
     @Override
@@ -184,8 +184,8 @@ public abstract class a_2 implements com.google.android.gms.ads.e.c, com.google.
             builder.a((com.google.android.gms.ads.b.e.a) nativeAdListener);
         }
 
-        d = builder.a();
-        d.a(a(context, mediationAdRequest, networkExtras,
+        adLoader = builder.a();
+        adLoader.a(a(context, mediationAdRequest, networkExtras,
                 serverParameters));
     }
 
@@ -197,19 +197,19 @@ public abstract class a_2 implements com.google.android.gms.ads.e.c, com.google.
     public void a(com.google.android.gms.ads.e.a_2 mediationAdRequest,
                                         Bundle serverParameters,
                                         Bundle networkExtras) {
-        if (e == null || g == null) {
+        if (context == null || listener == null) {
             hc.b("AdMobAdapter.loadAd called before initialize.");
             return;
         }
 
-        f = new g_2(e);
-        f.a(true);
-        f.a(a(serverParameters));
-        // The listener in field c reads g when each event fires, so it reports to the listener
-        // stored at initialization.
-        f.a(c);
-        f.b(h);
-        f.a(a(e,
+        interstitial = new g_2(context);
+        interstitial.a(true);
+        interstitial.a(a(serverParameters));
+        // The forwarder in field c reads the listener field when each event fires, so it reports
+        // to the listener stored at initialization.
+        interstitial.a(c);
+        interstitial.b(adUnitId);
+        interstitial.a(a(context,
                 mediationAdRequest, networkExtras, serverParameters));
     }
 
@@ -246,14 +246,14 @@ public abstract class a_2 implements com.google.android.gms.ads.e.c, com.google.
 
     @Override
     public void g() {
-        // Requires a loadAd call since the last d() event of c, which clears f.
-        f.a();
+        // Requires a loadAd call since the last d() event of c, which clears interstitial.
+        interstitial.a();
     }
 
     @Override
     public boolean h() {
         // True once the initializing call has stored a listener.
-        return g != null;
+        return listener != null;
     }
 
     /*
@@ -477,45 +477,45 @@ public abstract class a_2 implements com.google.android.gms.ads.e.c, com.google.
     }
 
     /*
-    * Forwards the events of the interstitial in f to the listener given on initialization.
+    * Forwards the events of the loading interstitial to the listener given on initialization.
     */
     final com.google.android.gms.ads.g.b c =
             new com.google.android.gms.ads.g.b() {
                 @Override
                 public void a() {
-                    a_2.this.g.b(a_2.this);
+                    a_2.this.listener.b(a_2.this);
                 }
 
                 @Override
                 public void a(int errorCode) {
-                    a_2.this.g.a(a_2.this, errorCode);
+                    a_2.this.listener.a(a_2.this, errorCode);
                 }
 
                 @Override
                 public void a(com.google.android.gms.ads.g.a_2 adError) {
-                    a_2.this.g.a(a_2.this, adError);
+                    a_2.this.listener.a(a_2.this, adError);
                 }
 
                 @Override
                 public void b() {
-                    a_2.this.g.c(a_2.this);
+                    a_2.this.listener.c(a_2.this);
                 }
 
                 @Override
                 public void c() {
-                    a_2.this.g.d(a_2.this);
+                    a_2.this.listener.d(a_2.this);
                 }
 
                 @Override
                 public void d() {
-                    a_2.this.g.e(a_2.this);
+                    a_2.this.listener.e(a_2.this);
                     // Cleared once the ad is done, so g() needs a new loadAd first.
-                    a_2.this.f = null;
+                    a_2.this.interstitial = null;
                 }
 
                 @Override
                 public void e() {
-                    a_2.this.g.f(a_2.this);
+                    a_2.this.listener.f(a_2.this);
                 }
             };
 }
