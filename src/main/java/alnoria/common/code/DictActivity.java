@@ -61,7 +61,7 @@ public class DictActivity extends FragmentActivity {
 		bisObject = activity.dictionary;
 
 		audioManager = activity.audioManager;
-		int lId = ResourceIdMapper.mapResourceId(R.layout.place_autocomplete_progress);
+		int lId = ResourceIdMapper.getResourceId(R.layout.place_autocomplete_progress);
 		setContentView(lId);
 
 		// Set to 1 only when this onCreate assigned detailFragment, so attachActivity runs at most
@@ -69,7 +69,7 @@ public class DictActivity extends FragmentActivity {
 		int newDetailCreated = 0;
 
 		// the list fragment is only part of the layout on tablets
-		int id = ResourceIdMapper.mapResourceId(R.string.common_google_play_services_install_text_tablet);
+		int id = ResourceIdMapper.getResourceId(R.string.common_google_play_services_install_text_tablet);
 		Fragment layout = getSupportFragmentManager().findFragmentById(id);
 
 		// No such element means the phone layout, where list and detail share a two-page
@@ -95,16 +95,16 @@ public class DictActivity extends FragmentActivity {
 				pagerAdapter = new DictPagerAdapter(getSupportFragmentManager());
 
 			if (viewPager == null) {
-				viewPager = (ViewPager) findViewById(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_install_text_phone));
+				viewPager = (ViewPager) findViewById(ResourceIdMapper.getResourceId(R.string.common_google_play_services_install_text_phone));
 			}
 			viewPager.setAdapter(pagerAdapter);
 		} else {
 			if (listFragment == null) {
-				listFragment = (ListFragment) getSupportFragmentManager().findFragmentById(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_install_text_tablet));
+				listFragment = (ListFragment) getSupportFragmentManager().findFragmentById(ResourceIdMapper.getResourceId(R.string.common_google_play_services_install_text_tablet));
 			}
 
 			if (detailFragment == null) {
-				detailFragment = (DetailFragment) getSupportFragmentManager().findFragmentById(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_install_button));
+				detailFragment = (DetailFragment) getSupportFragmentManager().findFragmentById(ResourceIdMapper.getResourceId(R.string.common_google_play_services_install_button));
 
 				newDetailCreated = 1;
 			}
@@ -120,12 +120,12 @@ public class DictActivity extends FragmentActivity {
 		// Below SDK 11, a long press on the web view starts selection by emulating a held shift
 		// key.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-			WebView webView = (WebView) findViewById(ResourceIdMapper.mapResourceId(R.string.auth_google_play_services_client_facebook_display_name));
+			WebView webView = (WebView) findViewById(ResourceIdMapper.getResourceId(R.string.auth_google_play_services_client_facebook_display_name));
 			if (webView != null) {
 				webView.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View v) {
-						WebView webView1 = (WebView) findViewById(ResourceIdMapper.mapResourceId(R.string.auth_google_play_services_client_facebook_display_name));
+						WebView webView1 = (WebView) findViewById(ResourceIdMapper.getResourceId(R.string.auth_google_play_services_client_facebook_display_name));
 						enableTextSelection(webView1);
 						return true;
 					}
@@ -243,7 +243,7 @@ public class DictActivity extends FragmentActivity {
 				boolean[] exactMatch = new boolean[1];
 				long index = bisObject.lookUpWord(lcText, dictType, exactMatch);
 				listFragment.setSearchText(lcText, true);
-				ListView listView = (ListView) findViewById(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_invalid_account_title));
+				ListView listView = (ListView) findViewById(ResourceIdMapper.getResourceId(R.string.common_google_play_services_invalid_account_title));
 				if (listView != null) {
 					listView.setSelection((int) index);
 				}
@@ -391,7 +391,7 @@ public class DictActivity extends FragmentActivity {
 	 * copied, the page script passes its own selection to window.cpjs.TranslateToLang1.
 	 */
 	public void translateSelectionLang1() {
-		WebView webView = (WebView) findViewById(ResourceIdMapper.mapResourceId(R.string.auth_google_play_services_client_facebook_display_name));
+		WebView webView = (WebView) findViewById(ResourceIdMapper.getResourceId(R.string.auth_google_play_services_client_facebook_display_name));
 		String strText = copySelectionText(webView);
 
 		if (strText != null && strText.length() > 0) {
@@ -419,7 +419,7 @@ public class DictActivity extends FragmentActivity {
 	 * TranslateToLang2.
 	 */
 	public void translateSelectionLang2() {
-		WebView webView = (WebView) findViewById(ResourceIdMapper.mapResourceId(R.string.auth_google_play_services_client_facebook_display_name));
+		WebView webView = (WebView) findViewById(ResourceIdMapper.getResourceId(R.string.auth_google_play_services_client_facebook_display_name));
 		String strText = copySelectionText(webView);
 
 		if (strText != null && strText.length() > 0) {
@@ -450,8 +450,8 @@ public class DictActivity extends FragmentActivity {
 		// keep Lang1 ahead of Lang2.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			Menu menu = mode.getMenu();
-			MenuItem t1Item = menu.add(1, 1, 1, getResources().getString(ResourceIdMapper.mapResourceId(R.string.vocab_lang1)));
-			t1Item.setIcon(ResourceIdMapper.mapResourceId(R.drawable.common_google_signin_btn_icon_light_disabled));
+			MenuItem t1Item = menu.add(1, 1, 1, getResources().getString(ResourceIdMapper.getResourceId(R.string.vocab_lang1)));
+			t1Item.setIcon(ResourceIdMapper.getResourceId(R.drawable.common_google_signin_btn_icon_light_disabled));
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				t1Item.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			}
@@ -462,8 +462,8 @@ public class DictActivity extends FragmentActivity {
 					return true;
 				}
 			});
-			MenuItem t2Item = menu.add(2, 2, 2, getResources().getString(ResourceIdMapper.mapResourceId(R.string.vocab_lang2)));
-			t2Item.setIcon(ResourceIdMapper.mapResourceId(R.drawable.common_google_signin_btn_icon_light_focused));
+			MenuItem t2Item = menu.add(2, 2, 2, getResources().getString(ResourceIdMapper.getResourceId(R.string.vocab_lang2)));
+			t2Item.setIcon(ResourceIdMapper.getResourceId(R.drawable.common_google_signin_btn_icon_light_focused));
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				t2Item.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			}
@@ -502,7 +502,7 @@ public class DictActivity extends FragmentActivity {
 				viewPager.setCurrentItem(0, true);
 			} else {
 				if (exitPending == false) {
-					Toast.makeText(getApplicationContext(), getResources().getString(ResourceIdMapper.mapResourceId(R.string.hit_back_again_to_exit)), 700)
+					Toast.makeText(getApplicationContext(), getResources().getString(ResourceIdMapper.getResourceId(R.string.hit_back_again_to_exit)), 700)
 							.show();
 					exitPending = true;
 

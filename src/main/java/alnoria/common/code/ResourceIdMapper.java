@@ -13,12 +13,8 @@ public class ResourceIdMapper {
 	public static final String[] emptyStrings = {};
 	public static final String[] noStrings = {};
 
-	public static int getResourceId(int inId) {
-		return mapResourceId(inId);
-	}
-
 	// Translates the resource ids used in code to the ids of this build; 0 when there is no match.
-	public static int mapResourceId(int inId) {
+	public static int getResourceId(int inId) {
 		// Each case assigns outId once and breaks, so no case falls through into the next.
 		int outId;
 		switch (inId) {

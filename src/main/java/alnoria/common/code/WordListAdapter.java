@@ -21,7 +21,7 @@ public class WordListAdapter extends ArrayAdapter {
 
 	public WordListAdapter(Context context, String[] values, BisObject bisobject, DictActivity act) {
 		// The mapped layout is R.layout.row, the same one getView inflates.
-		super(context, ResourceIdMapper.mapResourceId(R.layout.place_autocomplete_fragment), values);
+		super(context, ResourceIdMapper.getResourceId(R.layout.place_autocomplete_fragment), values);
 		this.context = context;
 		this.bisObject = bisobject;
 		this.activity = act;
@@ -32,14 +32,14 @@ public class WordListAdapter extends ArrayAdapter {
 		WordEntry item;
 		ImageView dele;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View rowView = inflater.inflate(ResourceIdMapper.mapResourceId(R.layout.place_autocomplete_fragment), parent, false);
+		View rowView = inflater.inflate(ResourceIdMapper.getResourceId(R.layout.place_autocomplete_fragment), parent, false);
 
 		// These four lookups map to item_word, item_phonetic, item_icon and item_delete in the row
 		// layout.
-		TextView word = (TextView) rowView.findViewById(ResourceIdMapper.mapResourceId(R.string.common_open_on_phone));
-		TextView phonetic = (TextView) rowView.findViewById(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_api_unavailable_text));
-		ImageView icon = (ImageView) rowView.findViewById(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_unsupported_text));
-		dele = (ImageView) rowView.findViewById(ResourceIdMapper.mapResourceId(R.string.common_google_play_services_update_button));
+		TextView word = (TextView) rowView.findViewById(ResourceIdMapper.getResourceId(R.string.common_open_on_phone));
+		TextView phonetic = (TextView) rowView.findViewById(ResourceIdMapper.getResourceId(R.string.common_google_play_services_api_unavailable_text));
+		ImageView icon = (ImageView) rowView.findViewById(ResourceIdMapper.getResourceId(R.string.common_google_play_services_unsupported_text));
+		dele = (ImageView) rowView.findViewById(ResourceIdMapper.getResourceId(R.string.common_google_play_services_update_button));
 		// Without a data source, the row is returned with its layout defaults.
 		if ((bisObject == null) || (activity == null)) return rowView;
 
