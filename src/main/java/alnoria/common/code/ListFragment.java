@@ -50,8 +50,7 @@ public class ListFragment extends Fragment
 		@Override
 		public void run()
 		{
-			View listView = ListFragment.this.getView();
-			ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
+			ListView listV = (ListView) ListFragment.this.getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
 			if (listV != null)
 			{
 				listV.setSelection(selectedPosition);
@@ -172,8 +171,7 @@ public class ListFragment extends Fragment
 						public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 							if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 								//Show result in activity.
-								View listView = ListFragment.this.getView();
-								EditText et = (EditText) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
+								EditText et = (EditText) ListFragment.this.getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
 								if (et != null) {
 									String newText = et.getText().toString();
 									if ((newText != null) && (newText.length() > 0)) {
@@ -367,8 +365,7 @@ public class ListFragment extends Fragment
 	@Override
 	public void onPause() {
 		super.onPause();
-		View listView = getView();
-		ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
+		ListView listV = (ListView) getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
 		if ((activity != null) && (listV != null)) {
 			// Saves the first visible row and its pixel offset. For example, row 12 scrolled 30 px
 			// up is saved as index 12 and top -30, and onResume() restores it with
@@ -396,8 +393,7 @@ public class ListFragment extends Fragment
 		Log.d("Resume checking", "ListFragment End");
 		deleteMode = false;
 
-		View listView = getView();
-		ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
+		ListView listV = (ListView) getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
 		if ((activity != null) && (listV != null)) {
 			String key = "ListFrag" + activity.getPrefsSuffix();
 			SharedPreferences settings = activity.getSharedPreferences(key, 0);
@@ -407,8 +403,7 @@ public class ListFragment extends Fragment
 			listV.setSelectionFromTop(index, top);
 			String lastword = settings.getString("Searching_Word", "");
 			
-			View listView2 = getView();
-			EditText et = (EditText) listView2.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
+			EditText et = (EditText) getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_enable_text));
 			if (et != null) {
 				// This setText is not suppressed, so it starts a lookup. That lookup's
 				// restoreSelection can move the list after the scroll position restored above.
@@ -418,8 +413,7 @@ public class ListFragment extends Fragment
 	}
 	
 	public void refreshList() {
-		View listView = getView();
-		ListView listV = (ListView) listView.findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
+		ListView listV = (ListView) getView().findViewById(ResourceIdMapper.getResourceId(en.sww.alnoria.R.string.common_google_play_services_invalid_account_title));
 		if (listV != null) {
 			listV.invalidateViews();
 		}
