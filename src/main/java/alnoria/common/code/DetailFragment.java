@@ -112,7 +112,7 @@ public class DetailFragment extends Fragment {
 	/**
 	 * Called by the SoundPlayer once the sound is prepared.
 	 */
-	public void showCloseButton() {
+	public void onSoundPrepared() {
 		soundPlayer.start();
 	}
 

@@ -70,11 +70,11 @@ public class DictActivity extends FragmentActivity {
 
 		// the list fragment is only part of the layout on tablets
 		int id = ResourceIdMapper.getResourceId(R.string.common_google_play_services_install_text_tablet);
-		Fragment layout = getSupportFragmentManager().findFragmentById(id);
+		Fragment listInLayout = getSupportFragmentManager().findFragmentById(id);
 
 		// No such element means the phone layout, where list and detail share a two-page
 		// ViewPager.
-		if (layout == null) {
+		if (listInLayout == null) {
 			isTablet = false;
 		} else {
 			isTablet = true;

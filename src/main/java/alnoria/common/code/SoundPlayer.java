@@ -301,7 +301,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 	@Override
 	public void onPrepared(MediaPlayer mediaPlayer) 
 	{
-		fragment.showCloseButton();
+		fragment.onSoundPrepared();
 		state = stateIdle;
 	}
 }
